@@ -45,7 +45,7 @@ public final class PlayerEvents {
 
         double oldHeat = HeatManager.get(original);
         // Example: heat 40 with deathDecay 0.5 leaves 20 after respawn.
-        double newHeat = oldHeat * HeatConfig.INSTANCE.deathDecay.get();
+        double newHeat = oldHeat * (1.0D - HeatConfig.INSTANCE.deathDecay.get());
         // NaN coordinates make the tracker take a new baseline, so the distance from the death
         // spot to the respawn point never counts as movement. The leftover movement distance is
         // reset to 0.

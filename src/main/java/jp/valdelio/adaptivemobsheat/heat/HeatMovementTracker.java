@@ -36,7 +36,7 @@ public final class HeatMovementTracker {
         // keeps these fields.
         player.setData(ModAttachments.HEAT, new HeatData(data.heat(), remainder, player.getX(), player.getZ(), data.lastDecayDay()));
         if (increments > 0L) {
-            HeatManager.add(player, increments);
+            HeatManager.add(player, increments * HeatConfig.INSTANCE.movementHeat.get());
         }
     }
 }

@@ -12,8 +12,8 @@ public final class HeatRank {
         if (heat >= HeatConfig.INSTANCE.rank5Threshold.get()) {
             double rank5Threshold = HeatConfig.INSTANCE.rank5Threshold.get();
             double increment = HeatConfig.INSTANCE.rankThresholdIncrement.get();
-            // If the increment is 1 or less, rank stays at 5 no matter how high heat goes.
-            if (increment > 1.0D) {
+            // An increment of 0 keeps the rank at 5 instead of dividing by zero.
+            if (increment > 0.0D) {
                 // Example: threshold 100, increment 50, heat 230 gives 5 + floor(130 / 50) = 7.
                 return 5 + (int) Math.floor((heat - rank5Threshold) / increment);
             }
