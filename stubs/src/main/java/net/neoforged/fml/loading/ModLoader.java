@@ -18,6 +18,7 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -73,6 +74,7 @@ public final class ModLoader {
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new RegisterClientPayloadHandlersEvent());
         modBus.post(new RegisterKeyMappingsEvent(Minecraft.getInstance().keyMappings));
+        EntityRenderers.bootstrap(modBus);
     }
 
     /** Loads the mod on the class path once; later calls give the same loaded mod. */
