@@ -26,6 +26,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
@@ -67,6 +68,9 @@ public final class ModLoader {
             if (container.getModId().equals(annotation.modid()) && Arrays.stream(annotation.value()).anyMatch(RUNNING_DISTS::contains)) {
                 registerSubscriber(subscriber);
             }
+        }
+        for (ModConfig config : container.getConfigs()) {
+            config.load(runDir.resolve("config"));
         }
 
         modBus.post(new RegisterEvent());
