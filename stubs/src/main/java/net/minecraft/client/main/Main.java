@@ -3,7 +3,9 @@ package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,8 +15,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
+import com.google.gson.Gson;
+
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -27,6 +34,9 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.ModLoader;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public final class Main {
     /** Blocks per tick: 4.317 blocks a second. */
@@ -35,17 +45,25 @@ public final class Main {
 
     static {
         for (String usage : new String[] {"walk <blocks>", "tick <n>", "time add <ticks>", "difficulty <peaceful|easy|normal|hard>",
-                "spawn <entity id> [count]", "kill <entity id> [count]", "die", "relog", "data", "quit"}) {
+                "spawn <entity id> [count]", "kill <entity id> [count]", "die", "relog", "data",
+                "key <mapping name or display name>", "hud", "quit"}) {
             USAGE.put(usage.split(" ")[0], usage);
         }
     }
 
     private final MinecraftServer server;
+    /** The mod's English names, by translation key. */
+    private final Map<String, String> language;
     private ServerPlayer player;
 
     /** Loads the mod as FML does, starts the server and logs the one player in as the client's player. */
     public Main(Path runDir) {
-        ModLoader.load(runDir);
+        String modId = ModLoader.load(runDir).container().getModId();
+        try (InputStream lang = ClassLoader.getSystemResourceAsStream("assets/" + modId + "/lang/en_us.json")) {
+            language = lang == null ? Map.of() : new Gson().fromJson(new InputStreamReader(lang, StandardCharsets.UTF_8), Map.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         server = new MinecraftServer(0L, runDir);
         player = join(server.login(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8))));
     }
@@ -71,6 +89,9 @@ public final class Main {
     /** Runs one command and tells what happened; a bad one gives its usage. */
     public String run(String line) {
         String[] args = line.trim().split("\\s+");
+        if (args[0].equals("key")) {
+            args = line.trim().split("\\s+", 2);
+        }
         if (!USAGE.containsKey(args[0])) {
             return "usage: " + String.join(" | ", USAGE.values());
         }
@@ -114,6 +135,20 @@ public final class Main {
                 yield "the player logged out (saved) and back in (loaded)\n" + data();
             }
             case "data" -> data();
+            case "key" -> {
+                KeyMapping key = Minecraft.getInstance().keyMappings.stream()
+                        .filter(mapping -> args[1].equals(mapping.getName()) || args[1].equals(language.get(mapping.getName())))
+                        .findFirst().orElseThrow(BadArgument::new);
+                key.click();
+                clientTick();
+                yield "pressed " + key.getName() + " (" + language.getOrDefault(key.getName(), "no name") + "), then a client tick";
+            }
+            case "hud" -> {
+                GuiGraphics graphics = new GuiGraphics();
+                NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
+                yield graphics.drawn().isEmpty() ? "nothing drawn" : graphics.drawn().stream()
+                        .map(text -> "\"" + text.text() + "\" at " + text.x() + ", " + text.y()).collect(Collectors.joining("\n"));
+            }
             default -> "saved " + server.save(player);
         };
     }
@@ -134,8 +169,14 @@ public final class Main {
         return "walked " + blocks + " blocks east in " + ticks + " ticks\n" + data();
     }
 
+    /** One server tick, then one client tick. */
     private void tick() {
         server.tickServer();
+        clientTick();
+    }
+
+    private static void clientTick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
     private String spawnOrKill(boolean kill, String id, int count) {
