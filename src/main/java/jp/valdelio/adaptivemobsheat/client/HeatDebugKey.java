@@ -1,12 +1,16 @@
 package jp.valdelio.adaptivemobsheat.client;
 
 import jp.valdelio.adaptivemobsheat.AdaptiveMobsHeat;
+import jp.valdelio.adaptivemobsheat.debug.HeatDebugClient;
+import jp.valdelio.adaptivemobsheat.network.HeatDebugTogglePayload;
 
 import net.minecraft.client.KeyMapping;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 import net.neoforged.neoforge.common.util.Lazy;
 import org.lwjgl.glfw.GLFW;
 
@@ -37,5 +41,16 @@ public final class HeatDebugKey {
         // controls screen.
         event.register(TOGGLE_HEAT_DEBUG.get());
         event.register(CYCLE_HEAT_DEBUG_POSITION.get());
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(ClientTickEvent.Post event) {
+        while (TOGGLE_HEAT_DEBUG.get().consumeClick()) {
+            HeatDebugClient.toggleDebugHud();
+            ClientPacketDistributor.sendToServer(new HeatDebugTogglePayload(HeatDebugClient.isDebugHudEnabled()));
+        }
+        while (CYCLE_HEAT_DEBUG_POSITION.get().consumeClick()) {
+            HeatDebugClient.cycleHudPosition();
+        }
     }
 }
