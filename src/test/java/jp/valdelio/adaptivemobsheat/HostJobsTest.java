@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.valdelio.adaptivemobsheat.attachment.HeatData;
 import jp.valdelio.adaptivemobsheat.config.HeatConfig;
@@ -31,7 +33,7 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1-J7 through the mod as the start command loads it; the config holds its defaults. */
+/** J1-J7, J9 and J10 through the mod as the start command loads it; the config holds its defaults. */
 class HostJobsTest {
     @TempDir
     Path run;
@@ -48,7 +50,7 @@ class HostJobsTest {
         assertEquals(ModConfig.Type.SYNCED, config.type());
         assertEquals(HeatConfig.SPEC, config.spec());
         assertEquals(HeatData.empty(), player.getData(ModAttachments.HEAT));
-        assertTrue(Minecraft.getInstance().keyMappings.stream().map(KeyMapping::getName).toList().containsAll(java.util.List.of(
+        assertTrue(Minecraft.getInstance().keyMappings.stream().map(KeyMapping::getName).toList().containsAll(List.of(
                 "key.adaptivemobsmodheat.toggle_heat_debug", "key.adaptivemobsmodheat.cycle_heat_debug_position")));
         NetworkRegistry.send(false, new HeatDebugTogglePayload(true), player);
         assertTrue(HeatDebugServerState.isEnabled(player));
@@ -139,5 +141,41 @@ class HostJobsTest {
         host.run("relog");
         assertNotSame(player, host.player());
         assertEquals(saved, host.player().getData(ModAttachments.HEAT));
+    }
+
+    @Test
+    void j9ToggleKeyMakesTheServerSendHeatUntilToggledOffOrLoggedOut() {
+        Main host = new Main(run);
+        host.run("kill minecraft:villager");
+        host.run("key Toggle Heat Debug HUD");
+        assertTrue(HeatDebugServerState.isEnabled(host.player()));
+        host.run("tick 20");
+        assertEquals(25.0D, HeatDebugClient.getHeat());
+        host.run("key key.adaptivemobsmodheat.toggle_heat_debug");
+        host.run("kill minecraft:villager");
+        host.run("tick 20");
+        assertFalse(HeatDebugServerState.isEnabled(host.player()));
+        assertEquals(25.0D, HeatDebugClient.getHeat());
+        host.run("key Toggle Heat Debug HUD");
+        assertTrue(HeatDebugServerState.isEnabled(host.player()));
+        host.run("relog");
+        assertFalse(HeatDebugServerState.isEnabled(host.player()));
+    }
+
+    @Test
+    void j10HudDrawsHeatAndRankInEachCornerInTurnRightAlignedOnTheRight() {
+        Main host = new Main(run);
+        HeatDebugClient.setDebugHudEnabled(true);
+        HeatDebugClient.setHeat(12.5D);
+        List<String> corners = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            corners.add(host.run("hud"));
+            host.run("key Cycle Heat Debug HUD Position");
+        }
+        // The window is 427 by 240; text is 6 pixels a character and 9 a line.
+        assertEquals(List.of("\"Heat: 12.50\" at 353, 8\n\"Rank: 0\" at 377, 19", "\"Heat: 12.50\" at 8, 212\n\"Rank: 0\" at 8, 223",
+                "\"Heat: 12.50\" at 353, 212\n\"Rank: 0\" at 377, 223", "\"Heat: 12.50\" at 8, 8\n\"Rank: 0\" at 8, 19"), corners);
+        host.run("key Toggle Heat Debug HUD");
+        assertEquals("nothing drawn", host.run("hud"));
     }
 }
