@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -46,7 +47,7 @@ public final class Main {
     static {
         for (String usage : new String[] {"walk <blocks>", "tick <n>", "time add <ticks>", "difficulty <peaceful|easy|normal|hard>",
                 "spawn <entity id> [count]", "kill <entity id> [count]", "die", "relog", "data",
-                "key <mapping name or display name>", "hud", "quit"}) {
+                "render <entity id>", "key <mapping name or display name>", "hud", "quit"}) {
             USAGE.put(usage.split(" ")[0], usage);
         }
     }
@@ -125,6 +126,11 @@ public final class Main {
                 yield "difficulty " + level.getDifficulty().name().toLowerCase(Locale.ROOT);
             }
             case "spawn", "kill" -> spawnOrKill(args[0].equals("kill"), args[1], args.length > 2 ? (int) number(args[2], 1, 1000) : 1);
+            case "render" -> {
+                Mob mob = server.spawn(type(args[1]), player);
+                List<String> drawn = EntityRenderers.render(mob);
+                yield describe(mob) + "\n" + (drawn.isEmpty() ? "no layer drew anything" : String.join("\n", drawn));
+            }
             case "die" -> {
                 respawn(true);
                 yield "the player died and respawned\n" + data();
@@ -179,9 +185,13 @@ public final class Main {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    private String spawnOrKill(boolean kill, String id, int count) {
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(parse(id, Identifier::parse)).map(Holder::value)
+    private static EntityType<?> type(String id) {
+        return BuiltInRegistries.ENTITY_TYPE.get(parse(id, Identifier::parse)).map(Holder::value)
                 .filter(found -> found != EntityType.PLAYER).orElseThrow(BadArgument::new);
+    }
+
+    private String spawnOrKill(boolean kill, String id, int count) {
+        EntityType<?> type = type(id);
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             Mob mob = server.spawn(type, player);
@@ -189,17 +199,22 @@ public final class Main {
                 server.kill(mob, player);
                 lines.add("the player killed " + mob);
             } else {
-                List<String> equipment = new ArrayList<>();
-                for (EquipmentSlot slot : EquipmentSlot.values()) {
-                    ItemStack stack = mob.getItemBySlot(slot);
-                    if (!stack.isEmpty()) {
-                        equipment.add(slot.name().toLowerCase(Locale.ROOT) + "=" + stack);
-                    }
-                }
-                lines.add(mob + ": " + (equipment.isEmpty() ? "no equipment" : String.join(", ", equipment)));
+                lines.add(describe(mob));
             }
         }
         return String.join("\n", lines) + (kill ? "\n" + data() : "");
+    }
+
+    /** The mob and its equipment by slot. */
+    private static String describe(Mob mob) {
+        List<String> equipment = new ArrayList<>();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = mob.getItemBySlot(slot);
+            if (!stack.isEmpty()) {
+                equipment.add(slot.name().toLowerCase(Locale.ROOT) + "=" + stack);
+            }
+        }
+        return mob + ": " + (equipment.isEmpty() ? "no equipment" : String.join(", ", equipment));
     }
 
     private String data() {
