@@ -3,26 +3,15 @@ package net.minecraft.client;
 
 public class KeyMapping {
     private final String name;
-    private final int defaultKey;
-    private final Category category;
     private int clickCount;
 
+    /** The stand-in has no controls screen, so the default key and category are not kept. */
     public KeyMapping(String name, int defaultKey, Category category) {
         this.name = name;
-        this.defaultKey = defaultKey;
-        this.category = category;
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getDefaultKey() {
-        return defaultKey;
-    }
-
-    public Category getCategory() {
-        return category;
     }
 
     public void click() {

@@ -123,7 +123,6 @@ public class MinecraftServer {
 
     public void kill(Mob mob, Player killer) {
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(mob, new DamageSource(killer)));
-        overworld.removeEntity(mob);
     }
 
     private Path playerDataFile(UUID uuid) {

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's EntitySpawnReason: only the reasons the stand-in host spawns with.
+// Stand-in for Minecraft's EntitySpawnReason: only the reason the stand-in host spawns with.
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    NATURAL,
-    COMMAND
+    NATURAL
 }

@@ -7,9 +7,5 @@ public enum EquipmentSlot {
     FEET,
     LEGS,
     CHEST,
-    HEAD;
-
-    public boolean isArmor() {
-        return this == FEET || this == LEGS || this == CHEST || this == HEAD;
-    }
+    HEAD
 }

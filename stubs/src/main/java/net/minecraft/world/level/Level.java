@@ -16,7 +16,6 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 public class Level implements LevelAccessor {
     private final RandomSource random;
     private final List<Player> players = new ArrayList<>();
-    private final List<Entity> entities = new ArrayList<>();
     private Difficulty difficulty = Difficulty.NORMAL;
 
     public Level(RandomSource random) {
@@ -49,23 +48,16 @@ public class Level implements LevelAccessor {
         return players;
     }
 
-    public List<Entity> getEntities() {
-        return entities;
-    }
-
     /** Adds the entity (a player joins the player list) and posts EntityJoinLevelEvent. */
     public void addFreshEntity(Entity entity) {
         if (entity instanceof Player player) {
             players.add(player);
-        } else {
-            entities.add(entity);
         }
         NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this));
     }
 
-    public void removeEntity(Entity entity) {
+    public void removeEntity(Player entity) {
         players.remove(entity);
-        entities.remove(entity);
     }
 
     /** The nearest player within the distance, any distance when it is negative, null when none. */

@@ -11,18 +11,13 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public class Piglin extends Mob {
-    private boolean baby;
-
     public Piglin(EntityType<? extends Piglin> type, Level level) {
         super(type, level);
     }
 
+    /** The stand-in host spawns adults only. */
     public boolean isAdult() {
-        return !baby;
-    }
-
-    public void setBaby(boolean baby) {
-        this.baby = baby;
+        return true;
     }
 
     /** An adult gets a golden sword or a crossbow, and each armour slot a golden piece by chance. */
