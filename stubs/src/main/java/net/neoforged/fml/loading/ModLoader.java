@@ -48,13 +48,11 @@ public final class ModLoader {
 
     private final IEventBus modBus = BusBuilder.builder().build();
     private final ModContainer container;
-    private final String mixinConfig;
 
     private ModLoader(Path runDir) throws IOException, ReflectiveOperationException {
         URL toml = ClassLoader.getSystemResource(MODS_TOML);
         Config modsToml = new TomlParser().parse(toml);
         container = new ModContainer(modsToml.<List<Config>>get("mods").get(0).get("modId"));
-        mixinConfig = modsToml.<List<Config>>get("mixins").get(0).get("config");
 
         List<Class<?>> modClasses = new ArrayList<>();
         List<Class<?>> subscribers = new ArrayList<>();
@@ -99,10 +97,6 @@ public final class ModLoader {
 
     public ModContainer container() {
         return container;
-    }
-
-    public String mixinConfig() {
-        return mixinConfig;
     }
 
     /** Reads the class files' annotations without loading them: mixin classes must never be loaded. */
