@@ -22,7 +22,7 @@ public final class HeatDebugKey {
      */
     public static final Lazy<KeyMapping> TOGGLE_HEAT_DEBUG = Lazy.of(() -> new KeyMapping(
             "key.adaptivemobsmodheat.toggle_heat_debug",
-            GLFW.GLFW_KEY_A,
+            GLFW.GLFW_KEY_H,
             KeyMapping.Category.MISC
     ));
     public static final Lazy<KeyMapping> CYCLE_HEAT_DEBUG_POSITION = Lazy.of(() -> new KeyMapping(
