@@ -57,8 +57,7 @@ public final class AdaptiveMobsHeat {
         registrar.playToServer(
                 HeatDebugTogglePayload.TYPE,
                 HeatDebugTogglePayload.STREAM_CODEC,
-                (packet, context) -> {
-                    HeatDebugTogglePayload payload = (HeatDebugTogglePayload) packet;
+                (payload, context) -> {
                     Player player = context.player();
                     // context.player() is not always a ServerPlayer, so the toggle is applied only
                     // to server-side players.

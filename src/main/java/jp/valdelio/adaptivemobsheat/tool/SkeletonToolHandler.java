@@ -43,7 +43,7 @@ public final class SkeletonToolHandler {
         // The rank-scaled chance gates whether any swap happens at all. Example: rank 2 with 0.1
         // per rank gives 0.2, capped at 1.0.
         double chance = Math.min(1.0,
-                rank * HeatConfig.INSTANCE.skeletonToolRankChance.get().doubleValue());
+                rank * HeatConfig.INSTANCE.skeletonToolRankChance.get());
         if (random.nextDouble() >= chance) {
             return;
         }
