@@ -182,20 +182,20 @@ public final class ToolManager {
         for (int i = 0; i < n; i++) {
             ToolDefinition def = tools.get(i);
             double vanillaProb = vanillaProbability(def.name(), vanillaNames, vanillaProbs);
-            double custom = def.averageSpeed();
+            double speed = def.averageSpeed();
 
             // rank 0 keeps the vanilla weight; higher ranks approach 1/N
-            double activity = 1.0 - Math.pow(1.0 - custom, rank);
-            // Example: four entries (uniform 0.25), speed 0.5, rank 2, activity 0.75. iron_shovel
+            double averaging = 1.0 - Math.pow(1.0 - speed, rank);
+            // Example: four entries (uniform 0.25), speed 0.5, rank 2, averaging 0.75. iron_shovel
             // goes 0.667→0.354, a non-vanilla entry goes 0→0.1875, and iron_sword goes
             // 0.167→0.229. The total stays 1.0.
-            double weight = vanillaProb + (uniform - vanillaProb) * activity;
+            double weight = vanillaProb + (uniform - vanillaProb) * averaging;
             weight = Math.max(0.0, weight);
             weights[i] = weight;
             total += weight;
         }
 
-        // The total is zero when no entry has a base weight and every activity is zero, for
+        // The total is zero when no entry has a base weight and every averaging term is zero, for
         // example at rank 0 with only custom names.
         if (total <= 0.0) return -1;
 
