@@ -33,7 +33,7 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1-J7, J9 and J10 through the mod as the start command loads it; the config holds its defaults. */
+/** Heat, its saving, the config and the debug HUD through the mod as the start command loads it; the config holds its defaults. */
 class HostJobsTest {
     @TempDir
     Path run;
@@ -43,7 +43,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j1LoadingRegistersTheModsConfigHandlersPayloadsAndClientSubscribers() {
+    void loadingRegistersTheModsConfigHandlersPayloadsAndClientSubscribers() {
         Main host = new Main(run);
         ServerPlayer player = host.player();
         ModConfig config = ModLoader.load(run).container().getConfigs().get(0);
@@ -61,7 +61,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j2ConfigFileIsWrittenWithDefaultsReadBackAndCorrected() throws IOException {
+    void configFileIsWrittenWithDefaultsReadBackAndCorrected() throws IOException {
         ModConfig config = new ModConfig(ModConfig.Type.SYNCED, HeatConfig.SPEC, "adaptivemobsmodheat-synced.toml");
         Path file = run.resolve(config.fileName());
         try {
@@ -89,7 +89,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j3WalkingAddsMovementHeatForEachMovementDistance() {
+    void walkingAddsMovementHeatForEachMovementDistance() {
         Main host = new Main(run);
         host.run("walk 60");
         assertEquals(0.0D, heat(host));
@@ -99,7 +99,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j4KillAddsMobKillHeatWithTheMobsBonus() {
+    void killAddsMobKillHeatWithTheMobsBonus() {
         Main host = new Main(run);
         // Villager: its own entry, 24.
         host.run("kill minecraft:villager");
@@ -110,7 +110,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j5EachDayTakesDailyDecayWhenHeatIsRead() {
+    void eachDayTakesDailyDecayWhenHeatIsRead() {
         Main host = new Main(run);
         host.player().setData(ModAttachments.HEAT, new HeatData(100.0D, 0.0D, Double.NaN, Double.NaN, 0L));
         host.run("time add 48000");
@@ -119,7 +119,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j6DeathTakesDeathDecayAndResetsTheWalkingBaselineOtherClonesKeepHeat() {
+    void deathTakesDeathDecayAndResetsTheWalkingBaselineOtherClonesKeepHeat() {
         Main host = new Main(run);
         host.run("walk 100");
         host.run("die");
@@ -133,7 +133,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j7RelogKeepsHeat() {
+    void relogKeepsHeat() {
         Main host = new Main(run);
         ServerPlayer player = host.player();
         HeatData saved = new HeatData(12.5D, 3.25D, Double.NaN, Double.NaN, 0L);
@@ -144,7 +144,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j9ToggleKeyMakesTheServerSendHeatUntilToggledOffOrLoggedOut() {
+    void toggleKeyMakesTheServerSendHeatUntilToggledOffOrLoggedOut() {
         Main host = new Main(run);
         host.run("kill minecraft:villager");
         host.run("key Toggle Heat Debug HUD");
@@ -163,7 +163,7 @@ class HostJobsTest {
     }
 
     @Test
-    void j10HudDrawsHeatAndRankInEachCornerInTurnRightAlignedOnTheRight() {
+    void hudDrawsHeatAndRankInEachCornerInTurnRightAlignedOnTheRight() {
         Main host = new Main(run);
         HeatDebugClient.setDebugHudEnabled(true);
         HeatDebugClient.setHeat(12.5D);
